@@ -1,4 +1,5 @@
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Image;
 import javax.sound.sampled.Clip;
@@ -47,6 +48,15 @@ public abstract class Phone {
         }
         for (int i = 0; i < n; i++) {
             g.paint(screen.getGraphics());
+        }
+    }
+
+    /**
+     * Paints frames until done holds, 30 at the most.
+     */
+    void framesUntil(BooleanSupplier done) {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+            frames(1);
         }
     }
 

@@ -66,9 +66,7 @@ public class PlayTest extends Phone {
         assertEquals(1, g.mGame.through);
         bowl(THREE);
         throwBall(CENTRE, CENTRE, 300);
-        for (int i = 0; i < 30 && !g.mGame.Strike; i++) {
-            frames(1);
-        }
+        framesUntil(() -> g.mGame.Strike);
         assertTrue(g.mGame.Strike);
         assertTrue(playing(main.StrikeSound, 1000));
         assertEquals(0, standing());
@@ -81,9 +79,7 @@ public class PlayTest extends Phone {
     public void aBallAcrossTheGutterLineDropsInAndMeetsNoPin() throws Exception {
         play();
         throwBall(GUTTER, GUTTER, 300);
-        for (int i = 0; i < 30 && !g.mBall.tuch; i++) {
-            frames(1);
-        }
+        framesUntil(() -> g.mBall.tuch);
         assertTrue(g.mBall.tuch);
         assertTrue(playing(main.GutterSound, 1000));
         untilBallBack();

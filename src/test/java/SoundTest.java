@@ -19,9 +19,7 @@ public class SoundTest extends Phone {
         tap(325, 140);
         throwBall(CENTRE, CENTRE, 300);
         assertTrue(playing(main.ThrowSound, 1000));
-        for (int i = 0; i < 30 && !g.mGame.Strike; i++) {
-            frames(1);
-        }
+        framesUntil(() -> g.mGame.Strike);
         assertTrue(playing(main.PinSound, 1000));
         assertTrue(playing(main.StrikeSound, 1000));
         tap(18, 608);
