@@ -508,9 +508,12 @@ public class game {
 
 		//Score
 		mGR.mBScore[through-1]=blast;
+
+		//strick or bonus condition
+		boolean strikeCondition = !Strike && !bonus && (through%2)==0;
 		
 		//for spare
-		if((through%2)==0 && (blast1+blast)==10)
+		if((through%2)==0 && (blast1+blast)==10 && blast1!=10)
 		{
 			if(through>19)bonus=true;
 			spare=true;
@@ -522,15 +525,13 @@ public class game {
 
 		blast1=blast;
 
-		//strick or bonus condition
-		boolean strikeCondition = !Strike && !bonus && (through%2)==0;
 		if(strikeCondition  || through==21)
 		{
 
 			// strick lists frame-total cells still owed a strike bonus, and the first zero ends
-			// the list. Each listed entry from i on adds 10. Two pending strikes give point 20;
-			// with 3 on the previous throw and 4 on this one, the cell gets 27 plus any prior
-			// total.
+			// the list. Each listed entry from i on adds 10, up to the fill ball's cell 31. Two
+			// pending strikes give point 20 and add the previous throw alone: with 3 on it and 4
+			// on this one, the cell gets 23 plus any prior total.
 			for (int i = 0; i < mGR.strick.length; i++) {
 
 				int point=0;
@@ -538,7 +539,7 @@ public class game {
 					break;
 				for (int j = i; j < mGR.strick.length; j++) {
 					//For nominal case 
-					if (mGR.strick[j] != 0)
+					if (mGR.strick[j] != 0 && mGR.strick[j] != 31)
 						point += 10;
 					else {
 						int val = 0; 
@@ -555,7 +556,7 @@ public class game {
 							if (mGR.mBScore[through - 2] > 0) {
 								val += mGR.mBScore[through - 2];
 							}
-							mGR.mBScore[mGR.strick[i]] = point + val + (blast); //Score
+							mGR.mBScore[mGR.strick[i]] = point + val + (point == 10 ? blast : 0); //Score
 						}
 						break;
 					}
@@ -581,7 +582,6 @@ public class game {
 
 
 		}
-		else
 		{
 			//Score for after strick or bonus
 			if((through%2)==1 && spare)

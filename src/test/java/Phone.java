@@ -15,10 +15,11 @@ import org.microemu.app.Headless;
 public abstract class Phone {
 
     /**
-     * Where a ball thrown straight up meets three pins, where it meets the pins at lane centre,
-     * and where it crosses the left gutter line.
+     * Where a ball thrown straight up meets three pins, where it meets four of a full rack (two
+     * of those that THREE leaves), where it meets the pins at lane centre, and where it crosses
+     * the left gutter line.
      */
-    static final int THREE = 162, CENTRE = 180, GUTTER = 110;
+    static final int THREE = 162, FOUR = 176, CENTRE = 180, GUTTER = 110;
     static final String[] EMULATOR = {"--resizableDevice", "360", "640", "--appclassloader", "system", "--rms", "memory", "SantaSnowBowling"};
     SantaSnowBowling midlet;
     main g;

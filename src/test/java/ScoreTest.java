@@ -51,4 +51,41 @@ public class ScoreTest extends Phone {
         assertEquals(3, g.mBScore[20]);
         assertEquals(27 + 10 + 3 + 3, g.mBScore[30]);
     }
+
+    @Test
+    public void twoStrikesInARowAddOnlyTheThrowAfterThem() {
+        play();
+        bowl(2, CENTRE);
+        bowl(THREE);
+        bowl(FOUR);
+        assertEquals(2, g.mBScore[5]);
+        assertEquals(23, g.mBScore[21]);
+        assertEquals(38, g.mBScore[22]);
+        assertEquals(43, g.mBScore[23]);
+    }
+
+    @Test
+    public void theTenthFrameCountsItsSpareAndStrikesOnce() {
+        play();
+        bowl(16, THREE);
+        bowl(CENTRE);
+        bowl(THREE);
+        bowl(CENTRE);
+        bowl(THREE);
+        assertEquals(main.GameOver, g.GameScreen);
+        assertEquals(44, g.mBScore[29]);
+        assertEquals(57, g.mBScore[30]);
+
+        tap(342, 608);
+        tap(340, 620);
+        bowl(16, THREE);
+        bowl(CENTRE);
+        bowl(CENTRE);
+        bowl(GUTTER);
+        bowl(CENTRE);
+        assertEquals(main.GameOver, g.GameScreen);
+        assertEquals(0, g.mBScore[19]);
+        assertEquals(44, g.mBScore[29]);
+        assertEquals(64, g.mBScore[30]);
+    }
 }
