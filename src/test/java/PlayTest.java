@@ -61,7 +61,7 @@ public class PlayTest extends Phone {
     @Test
     public void onlyABallAtLaneCentreKnocksAllTenDown() throws Exception {
         play();
-        bowl(176);
+        bowl(FOUR);
         assertEquals(4, g.mBScore[0]);
         assertEquals(1, g.mGame.through);
         bowl(THREE);
