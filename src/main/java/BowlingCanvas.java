@@ -140,7 +140,7 @@ public final class BowlingCanvas extends Canvas implements Runnable {
         //BALLS
         ballImages = new Image[16];
         for (int i = 0; i < ballImages.length; i++) {
-            ballImages[i] = loadImage("ball/vc" + i + ".png");
+            ballImages[i] = loadImage("/ball/vc" + i + ".png");
         }
         //PINS
         pinImage = loadImage("/pin/0.png");
@@ -243,7 +243,7 @@ public final class BowlingCanvas extends Canvas implements Runnable {
                     pinFrames[i][j] = loadImage("/pin/h" + j + ".png");
                 }
                 if (i == 14) {
-                    Image tempImage = loadImage("/pin/g" + j + ".png");
+                    Image tempImage = loadImage("/pin/h" + j + ".png");
                     try {
                         pinFrames[i][j] = rotate180(tempImage, 180);
                     } catch (Exception e) {
@@ -578,7 +578,7 @@ public final class BowlingCanvas extends Canvas implements Runnable {
         if (type == POINTER_PRESSED) {
             hoverButton = 0;
             //START
-            if (ScreenController.hitTest(1.0f * width, 1.0f * height, 1.5f * selectImage.getWidth(), 1.5f * selectImage.getHeight(), x, y, 5)) {
+            if (ScreenController.hitTest(0.80f * width, 0.95f * height, 1.5f * selectImage.getWidth(), 1.5f * selectImage.getHeight(), x, y, 5)) {
                 hoverButton = 1;
                 // HIGHLIGHT ONLY WHEN THE BUTTON CHANGES, SO REPEATED PRESSES ON ONE BUTTON DO NOT
                 // CALL IT AGAIN.
@@ -602,7 +602,7 @@ public final class BowlingCanvas extends Canvas implements Runnable {
                 case 1:
                     // START ACTS ONLY IF THE RELEASE IS STILL IN ITS AREA. IT RESETS THE BOARD AND
                     // THE CONTROLLER'S THROW STATE BEFORE PLAY BEGINS.
-                    if (ScreenController.hitTest(1.0f * width, 1.0f * height, 1.5f * selectImage.getWidth(), 1.5f * selectImage.getHeight(), x, y, 5)) {
+                    if (ScreenController.hitTest(0.80f * width, 0.95f * height, 1.5f * selectImage.getWidth(), 1.5f * selectImage.getHeight(), x, y, 5)) {
                         controller.canvas.resetGame();
                         controller.thrown = false;
                         controller.aiming = false;
@@ -633,7 +633,7 @@ public final class BowlingCanvas extends Canvas implements Runnable {
                 // A PREFETCHED PLAYER IS EITHER UNSTARTED OR FINISHED. IT IS FREED AND REPLACED BY
                 // A NEW ONE FOR THE SAME FILE, WHICH START REALIZES BEFORE PLAYING.
                 if (players[index] != null && players[index].getState() == Player.PREFETCHED) {
-                    players[index].deallocate();
+                    players[index].close();
                     switch (index) {
                         case 0:
                             players[0] = Manager.createPlayer(getClass().getResourceAsStream("/Pin.wav"), "audio/x-wav");
@@ -701,6 +701,8 @@ public final class BowlingCanvas extends Canvas implements Runnable {
         if (i > readHighScore()) {
             if (RecordStore.listRecordStores() != null) {
                 try {
+                    // AN OPEN STORE CANNOT BE DELETED: IT IS CLOSED HERE AND OPENED AGAIN BELOW.
+                    recordStore.closeRecordStore();
                     RecordStore.deleteRecordStore("Bowling");
                 } catch (Exception ignore) {
                 }
@@ -708,6 +710,7 @@ public final class BowlingCanvas extends Canvas implements Runnable {
             String score = i + "";
             byte[] b = score.getBytes();
             try {
+                recordStore = RecordStore.openRecordStore("Bowling", true);
                 recordStore.addRecord(b, 0, b.length);
             } catch (Exception ignore) {
             }

@@ -47,8 +47,10 @@ public class SantaSnowBowling extends MIDlet {
 
     public void destroyApp(boolean unconditional) {
         // Clearing animation ends run(), whose loop continues only while its thread equals this
-        // field.
-        g.animation = null;
+        // field. Before startMainApp there is no canvas yet.
+        if (g != null) {
+            g.animation = null;
+        }
     }
 
     public void pauseApp() {

@@ -132,7 +132,7 @@ public class game {
 				mGR.mMenuSel=4; //Sound
 				if (last!= mGR.mMenuSel )
 				{
-					starReset(((mGR.TX-mGR.mTex_Select.getWidth()/2)+5)/(float)mGR.TX,((mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10)/(float)mGR.TY);
+					starReset(((mGR.TX-mGR.mTex_Select.getWidth()/2)-5)/(float)mGR.TX,((mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10)/(float)mGR.TY);
 				}
 			}			
 			if (CircRectsOverlap((0.050000012f*mGR.TX), (0.95f*mGR.TY),
@@ -1150,7 +1150,7 @@ public class game {
 			// Text is centred by taking each character as half a font image wide.
 			int dx=(str.length()*(mGR.mTex_Font[0].getWidth()/2));
 			int anchor=0;
-			Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
 			g.setColor(0, 0, 0);
 			
 			g.drawString(str,(int)((mGR.TX/2)-(dx/2)),(int) (0.9f*mGR.TY) , anchor);
@@ -1163,7 +1163,7 @@ public class game {
 			String str=mGR.mHScore+"";
 			int dx=(str.length()*(mGR.mTex_Font[0].getWidth()/2));
 			int anchor=0;
-			Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
 			g.setColor(0, 0, 0);
 			g.drawString(str,(int)((mGR.TX/2)-(dx/2)),(int) (0.9f*mGR.TY) , anchor);
 			}

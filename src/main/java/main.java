@@ -132,7 +132,7 @@ public final class main extends Canvas implements Runnable {
         mTex_pin = add("/pinboardcolor.png");
         mTex_bowl = new Image[16];
         for (int i = 0; i < mTex_bowl.length; i++) {
-            mTex_bowl[i] = add("ball/vc" + i + ".png");
+            mTex_bowl[i] = add("/ball/vc" + i + ".png");
         }
         mTex_Guli = add("/pin/0.png");
         mTex_GuliShadow = add("/pin/shadow.png");
@@ -152,8 +152,8 @@ public final class main extends Canvas implements Runnable {
         mInfo = new Animation();
         mSetting = new Animation();
         mHengar = new Animation();
-        // Rows 0, 13 and 15 load one letter set each. From row 1 to 12, each odd row loads a set
-        // and the next even row holds that set turned 180 degrees.
+        // Rows 0 and 15 load one letter set each. From row 1 to 14, each odd row loads a set and
+        // the next even row holds that set turned 180 degrees.
         mTex_GTuch = new Image[16][5];
         mBScore = new int[35];
         strick = new int[15];
@@ -231,7 +231,7 @@ public final class main extends Canvas implements Runnable {
                     mTex_GTuch[i][j] = add("/pin/h" + j + ".png");
                 }
                 if (i == 14) {
-                    Image p = add("/pin/g" + j + ".png");
+                    Image p = add("/pin/h" + j + ".png");
                     try {
                         mTex_GTuch[i][j] = rotateImage(p, 180);
                     } catch (Exception e) {
@@ -519,9 +519,9 @@ public final class main extends Canvas implements Runnable {
         if (event == 0) {
             mMenuSel = 0;
 
-            // Target 1 is centred on the bottom-right corner (TX, TY), at 1.5 times the select
-            // image size.
-            if (mGame.CircRectsCollison(1.00f * TX, 1.00f * TY, mTex_Select.getWidth() * 1.5f, mTex_Select.getHeight() * 1.5f, x, y, 5)) {
+            // Target 1 is centred where the select image marks Start (0.8 TX, 0.95 TY), at 1.5
+            // times that image's size.
+            if (mGame.CircRectsCollison(0.80f * TX, 0.95f * TY, mTex_Select.getWidth() * 1.5f, mTex_Select.getHeight() * 1.5f, x, y, 5)) {
                 mMenuSel = 1;
                 if (last != mMenuSel) {
                     mGame.starReset(0.800f, 0.925f);
@@ -538,7 +538,7 @@ public final class main extends Canvas implements Runnable {
         if (event == 2) {
             switch (mMenuSel) {
                 case 1:
-                    if (mGame.CircRectsCollison(1.00f * TX, 1.00f * TY, mTex_Select.getWidth() * 1.5f, mTex_Select.getHeight() * 1.5f, x, y, 5)) {
+                    if (mGame.CircRectsCollison(0.80f * TX, 0.95f * TY, mTex_Select.getWidth() * 1.5f, mTex_Select.getHeight() * 1.5f, x, y, 5)) {
                         mGame.gamereset();
                         GameScreen = GamePlay;
                     }
@@ -577,7 +577,7 @@ public final class main extends Canvas implements Runnable {
                     // 300 is Player.PREFETCHED, which is also the state a finished sound returns
                     // to. Such a player is replaced by a fresh one before it starts.
                     if (mp3player[i].getState() == 300) {
-                        mp3player[i].deallocate();
+                        mp3player[i].close();
                         switch (i) {
                             case 0:
                                 mp3player[0] = Manager.createPlayer(getClass().getResourceAsStream("/Pin.wav"), "audio/x-wav");
@@ -659,9 +659,12 @@ public final class main extends Canvas implements Runnable {
         if (RecordStore.listRecordStores() == null) {
         } else {
             try {
+                // An open store cannot be deleted: rs is closed first, and opened afresh after.
+                rs.closeRecordStore();
                 RecordStore.deleteRecordStore(WIN_REC_STORE1);
             } catch (Exception exception) {
             }
+            openRecStore();
         }
     }
 

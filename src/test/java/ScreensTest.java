@@ -35,7 +35,8 @@ public class ScreensTest extends Phone {
         bowl(THREE);
         tap(342, 608);
         assertEquals(main.GameMenu, g.GameScreen);
-        tap(340, 620);
+        // The left edge of the select image that marks Start.
+        tap(262, 608);
         assertEquals(main.GamePlay, g.GameScreen);
         assertEquals(-1, g.mBScore[0]);
         assertEquals(0, g.mGame.through);

@@ -11,7 +11,7 @@ public class SoundTest extends Phone {
         play();
         tap(325, 140);
         frames(1);
-        assertEquals(0x800000, pixel(320, 140));
+        assertEquals(0x800000, pixel(302, 140));
         throwBall(CENTRE, CENTRE, 300);
         untilBallBack();
         assertFalse(playing(main.ThrowSound, 500));
