@@ -25,7 +25,7 @@ public class SantaSnowBowling extends MIDlet {
                 g.animation.start();
             } else {
                 g.mMenuSel = 0;
-                if (g.GameScreen == 10) {
+                if (g.GameScreen == main.GamePause) {
                 }
             }
         } catch (Exception ex) {
@@ -36,10 +36,10 @@ public class SantaSnowBowling extends MIDlet {
         try {
             g.SoundStop();
             g.mMenuSel = 0;
-            // A pause during play (3) moves to the pause screen (10), so resuming shows the pause
+            // A pause during play moves to the pause screen, so resuming shows the pause
             // screen. If g is still null, the exception is swallowed.
-            if (g.GameScreen == 3) {
-                g.GameScreen = 10;
+            if (g.GameScreen == main.GamePlay) {
+                g.GameScreen = main.GamePause;
             }
         } catch (Exception ex) {
         }

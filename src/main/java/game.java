@@ -33,34 +33,34 @@ public class game {
 	{
 		switch (mGR.GameScreen) 
 		{
-		case 1:
+		case main.GameSplash:
 			count++;
 			g.drawImage(mGR.mTexMano, (int)mGR.TX/2, (int)mGR.TY/2, 3);
 			// The logo shows for 81 frames, then the ad screen.
 			if(count>80)
 			{
-				mGR.GameScreen=13;
+				mGR.GameScreen=main.GameAd;
 				count=0;
 			}
 			break;
 
-		case 2: // Menu Screen
+		case main.GameMenu:
 			DrawMenu(g);
 			break;
 
-		case 13: // Ad Screen
+		case main.GameAd:
 			g.setColor(0, 0, 0);
 			g.fillRect(0, 0, mGR.getWidth(), mGR.getHeight());
 			g.drawImage(mGR.mTexAd, (int)mGR.TX/2, (int)mGR.TY/2, 3);
 			g.drawImage(mGR.mTexSkip, (int)mGR.TX-mGR.mTexSkip.getWidth(), (int) mGR.TY-mGR.mTexSkip.getHeight(), 3);
 
 			break;
-		case 3:	
-		case 10:
-		case 8:
-		case 6:	
-		case 11:
-		case 12:
+		case main.GamePlay:	
+		case main.GamePause:
+		case main.GameHelp:
+		case main.GameHightScore:	
+		case main.GameOver:
+		case main.GameAbout:
 			DrawGamePlay(g);
 
 			break;
@@ -163,7 +163,7 @@ public class game {
 				if (CircRectsOverlap(mGR.TX/8-10, (mGR.TY/4)-(mGR.mTex_Select.getHeight()/2),
 						mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2, x, y, 5))
 				{
-					mGR.GameScreen = 12;
+					mGR.GameScreen = main.GameAbout;
 				}
 				break;
 
@@ -171,7 +171,7 @@ public class game {
 				if (CircRectsOverlap((mGR.TX/4)+5, (mGR.TY/4)-(mGR.mTex_Select.getHeight()/2), 
 						mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2, x, y, 5))
 				{
-					mGR.GameScreen = 8;					
+					mGR.GameScreen = main.GameHelp;					
 				}
 				break;
 			case 3:
@@ -179,15 +179,15 @@ public class game {
 				if (CircRectsOverlap(((mGR.TX-mGR.mTex_Select.getWidth())-30), (mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)-5, 
 						mGR.mTex_Select.getWidth()/4,mGR.mTex_Select.getHeight()/4, x, y, 5))
 				{
-					// The score is saved only when the release lands on the button; screen 6 is
-					// entered either way.
+					// The score is saved only when the release lands on the button; the high-score
+					// screen is entered either way.
 					if(mGR.mHScore<mGR.mBScore[30])
 					{
 						mGR.mHScore=mGR.mBScore[30];
 						mGR.HighScoreWrite(mGR.mBScore[30]+"");
 					}
 				}
-				mGR.GameScreen = 6;
+				mGR.GameScreen = main.GameHightScore;
 				break;
 
 			case 4:
@@ -205,7 +205,7 @@ public class game {
 						mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getWidth()/2, x, y, 5))
 				{
 					mGR.SoundStop();
-					mGR.GameScreen = 10;
+					mGR.GameScreen = main.GamePause;
 
 				}
 
@@ -214,7 +214,7 @@ public class game {
 				if (CircRectsOverlap((0.95f*mGR.TX), (0.95f*mGR.TY),
 						mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getWidth()/2, x, y, 5))
 				{
-					mGR.GameScreen = 2;
+					mGR.GameScreen = main.GameMenu;
 				}
 
 				break;
@@ -296,7 +296,7 @@ public class game {
 					ballCnt=0;
 					mGR.mBall.ballset=true;
 					through++;
-					mGR.SoundPlay(1);
+					mGR.SoundPlay(main.ThrowSound);
 					
 				}//if
 			}
@@ -323,7 +323,7 @@ public class game {
 			switch (mGR.mMenuSel)    
 			{
 			case 1: 
-				mGR.GameScreen = 2;
+				mGR.GameScreen = main.GameMenu;
 				break;
 			case 2: 
 				mGR.moregames("http://gallery.mobile9.com/topic/?tp=samplestudio");
@@ -361,7 +361,7 @@ public class game {
 				if (CircRectsCollison((0.95f*mGR.TX), (0.95f*mGR.TY),
 						mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2, x, y, 5))
 				{
-					mGR.GameScreen = 2;
+					mGR.GameScreen = main.GameMenu;
 				}
 				break;
 			}
@@ -400,7 +400,7 @@ public class game {
 				if (CircRectsCollison((mGR.TX/2), (0.75f*mGR.TY),
 						mGR.mTex_Start[0].getWidth()/2,mGR.mTex_Start[0].getHeight()/2, x, y, 5))
 				{
-					mGR.GameScreen = 3;
+					mGR.GameScreen = main.GamePlay;
 				}
 				break;
 			}
@@ -434,10 +434,10 @@ public class game {
 			if (mGR.mMenuSel==9 && CircRectsCollison((int)(0.83f*mGR.TX), (int)(0.92f*mGR.TY),
 					mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2, x, y, 5))
 			{
-				if(mGR.GameScreen==3)
-					mGR.GameScreen = 3;
+				if(mGR.GameScreen==main.GamePlay)
+					mGR.GameScreen = main.GamePlay;
 				else
-				mGR.GameScreen = 10;
+				mGR.GameScreen = main.GamePause;
 			}
 			mGR.mMenuSel=0;
 		}
@@ -473,7 +473,7 @@ public class game {
 			switch (mGR.mMenuSel)    
 			{
 			case 8 :
-				mGR.GameScreen = 3;
+				mGR.GameScreen = main.GamePlay;
 				break;
 			}
 
@@ -666,7 +666,7 @@ public class game {
 			if (CircRectsOverlap(mGR.mGuli[i].x, mGR.mGuli[i].y, (mGR.mTex_Guli.getWidth()/mGR.TX)/2, (mGR.mTex_Guli.getHeight()/mGR.TY)/2, mGR.mBall.x, mGR.mBall.y, ((mGR.mTex_bowl[0].getWidth()/mGR.TX)/8)))
 				if (mGR.mGuli[i].isTuch == 0 && !mGR.mBall.tuch && mGR.mBall.vy>0)
 				{
-					mGR.SoundPlay(0);
+					mGR.SoundPlay(main.PinSound);
 					if(randomBoolean())
 					{
 						mGR.mGuli[i].vy=.05f; //goback
@@ -692,7 +692,7 @@ public class game {
 					// blast.
 					if(mGR.mBall.x>0.495f && mGR.mBall.x<0.505f)				
 					{
-						mGR.SoundPlay(3);
+						mGR.SoundPlay(main.StrikeSound);
 
 						for(int j = 0;j<mGR.strick.length;j++)
 						{
@@ -783,7 +783,7 @@ public class game {
 							mGR.mHScore=mGR.mBScore[30];
 							mGR.HighScoreWrite(mGR.mBScore[30]+"");
 						}
-						mGR.GameScreen = 11;					
+						mGR.GameScreen = main.GameOver;					
 					}
 				}
 
@@ -905,7 +905,7 @@ public class game {
 			{
 				mGR.mBall.tuch=true;
 				pupcunt=.1f;
-				mGR.SoundPlay(2);
+				mGR.SoundPlay(main.GutterSound);
 			}
 		}
 		
@@ -919,7 +919,7 @@ public class game {
 			{
 				mGR.mBall.tuch=true;
 				pupcunt=.1f;
-				mGR.SoundPlay(2);
+				mGR.SoundPlay(main.GutterSound);
 			}
 		}
 
@@ -952,7 +952,7 @@ public class game {
 		//pin tuch ball impact
 		for (int i = 0; i < mGR.mGuli.length; i++)
 		{			
-			if (mGR.mGuli[i].isTuch > 0 && (mGR.mGuli[i].vy <0) && mGR.GameScreen==3)
+			if (mGR.mGuli[i].isTuch > 0 && (mGR.mGuli[i].vy <0) && mGR.GameScreen==main.GamePlay)
 			{
 
 				g.drawImage(mGR.mTex_GTuch[(mGR.mGuli[i].BallNo)%mGR.mTex_GTuch.length ][(mGR.mGuli[i].isTuch-1)%5], (int)(mGR.mGuli[i].x*mGR.TX), (int)(mGR.mGuli[i].y*mGR.TY), 3);
@@ -988,7 +988,7 @@ public class game {
 		{			
 			if (mGR.mGuli[i].isTuch > 0 )
 			{ 			
-				if((mGR.mGuli[i].isGoback==0) && mGR.mGuli[i].vy<=0 && mGR.GameScreen==3)
+				if((mGR.mGuli[i].isGoback==0) && mGR.mGuli[i].vy<=0 && mGR.GameScreen==main.GamePlay)
 					g.drawImage(mGR.mTex_GTuch[(mGR.mGuli[i].BallNo)%mGR.mTex_GTuch.length ][(mGR.mGuli[i].isTuch-1)%5], (int)(mGR.mGuli[i].x*mGR.TX), (int)(mGR.mGuli[i].y*mGR.TY), 3);
 			}
 			else
@@ -1117,7 +1117,7 @@ public class game {
 			}
 			//Count for blast animation
 
-			if(mGR.GameScreen==10)
+			if(mGR.GameScreen==main.GamePause)
 			{
 				// Scount rises every tenth frame, so the start image swaps between its two
 				// pictures.
@@ -1127,23 +1127,23 @@ public class game {
 				g.drawImage(mGR.mTex_Start[(Scount)%2],(int)(mGR.TX/2),(int) (0.75f*mGR.TY), 3);
 				count++;
 			}
-			else if(mGR.GameScreen!=6)
+			else if(mGR.GameScreen!=main.GameHightScore)
 			{
 			g.drawImage(mGR.mTex_Back,(int) (mGR.TX-mGR.mTex_Back.getWidth()/2),(int) (mGR.TY-mGR.mTex_Back.getHeight()/2), 3);
 			g.drawImage(mGR.mTex_Pause,0+mGR.mTex_Pause.getWidth()/2,(int) (mGR.TY-mGR.mTex_Pause.getHeight()/2), 3);
 			}
 
-			if(mGR.GameScreen==12)
+			if(mGR.GameScreen==main.GameAbout)
 			{
 			g.drawImage(mGR.mTex_About,0,(int) (mGR.TY-mGR.mTex_About.getHeight()), 20);
 			}
 
-			if(mGR.GameScreen==8)
+			if(mGR.GameScreen==main.GameHelp)
 			{
 			g.drawImage(mGR.mTex_Help,0,(int) (mGR.TY-mGR.mTex_Help.getHeight()), 20);			
 			}
 
-			if(mGR.GameScreen==11)
+			if(mGR.GameScreen==main.GameOver)
 			{
 			g.drawImage(mGR.mTex_ViewScore,0,(int) (mGR.TY-mGR.mTex_ViewScore.getHeight()), 20);
 			String str=mGR.mBScore[30]+"";
@@ -1156,7 +1156,7 @@ public class game {
 			g.drawString(str,(int)((mGR.TX/2)-(dx/2)),(int) (0.9f*mGR.TY) , anchor);
 			}
 
-			if(mGR.GameScreen==6)
+			if(mGR.GameScreen==main.GameHightScore)
 			{
 			g.drawImage(mGR.mTex_ViewScore,(int) mGR.TX/2,(int) (mGR.TY-mGR.mTex_ViewScore.getHeight()/2), 3);
 
@@ -1215,8 +1215,8 @@ public class game {
 			//Animation
 			DrawAnimation(g);
 			
-			// Play only moves on screen 3; the other screens that draw the lane leave it frozen.
-			if(mGR.GameScreen==3)
+			// Play only moves on the play screen; the other screens that draw the lane leave it frozen.
+			if(mGR.GameScreen==main.GamePlay)
 				gameLogic();		
 	}
 

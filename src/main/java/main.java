@@ -22,10 +22,6 @@ public final class main extends Canvas implements Runnable {
     private RecordStore rs = null;
     static final String WIN_REC_STORE1 = "Bowling";
     boolean press_left = false, press_right = false;
-    /**
-     * SantaSnowBowling compares GameScreen with the literals 3 and 10, so these values must stay
-     * as they are.
-     */
     static final int GameSplash = 1;
     static final int GameMenu = 2;
     static final int GamePlay = 3;
@@ -260,10 +256,10 @@ public final class main extends Canvas implements Runnable {
     public void LoadSound() throws IOException, MediaException {
         try {
             mp3player = new Player[4];
-            mp3player[0] = Manager.createPlayer(getClass().getResourceAsStream("/Pin.wav"), "audio/x-wav");
-            mp3player[1] = Manager.createPlayer(getClass().getResourceAsStream("/Throw.wav"), "audio/x-wav");
-            mp3player[2] = Manager.createPlayer(getClass().getResourceAsStream("/Gutter.wav"), "audio/x-wav");
-            mp3player[3] = Manager.createPlayer(getClass().getResourceAsStream("/Strike.wav"), "audio/x-wav");
+            mp3player[PinSound] = Manager.createPlayer(getClass().getResourceAsStream("/Pin.wav"), "audio/x-wav");
+            mp3player[ThrowSound] = Manager.createPlayer(getClass().getResourceAsStream("/Throw.wav"), "audio/x-wav");
+            mp3player[GutterSound] = Manager.createPlayer(getClass().getResourceAsStream("/Gutter.wav"), "audio/x-wav");
+            mp3player[StrikeSound] = Manager.createPlayer(getClass().getResourceAsStream("/Strike.wav"), "audio/x-wav");
             for (int i = 0; i < mp3player.length; i++) {
                 mp3player[i].prefetch();
             }
@@ -574,22 +570,22 @@ public final class main extends Canvas implements Runnable {
         try {
             if (setValue == true) {
                 if (mp3player[i] != null) {
-                    // 300 is Player.PREFETCHED, which is also the state a finished sound returns
-                    // to. Such a player is replaced by a fresh one before it starts.
-                    if (mp3player[i].getState() == 300) {
+                    // PREFETCHED is also the state a finished sound returns to. Such a player is
+                    // replaced by a fresh one before it starts.
+                    if (mp3player[i].getState() == Player.PREFETCHED) {
                         mp3player[i].close();
                         switch (i) {
-                            case 0:
-                                mp3player[0] = Manager.createPlayer(getClass().getResourceAsStream("/Pin.wav"), "audio/x-wav");
+                            case PinSound:
+                                mp3player[PinSound] = Manager.createPlayer(getClass().getResourceAsStream("/Pin.wav"), "audio/x-wav");
                                 break;
-                            case 1:
-                                mp3player[1] = Manager.createPlayer(getClass().getResourceAsStream("/Throw.wav"), "audio/x-wav");
+                            case ThrowSound:
+                                mp3player[ThrowSound] = Manager.createPlayer(getClass().getResourceAsStream("/Throw.wav"), "audio/x-wav");
                                 break;
-                            case 2:
-                                mp3player[2] = Manager.createPlayer(getClass().getResourceAsStream("/Gutter.wav"), "audio/x-wav");
+                            case GutterSound:
+                                mp3player[GutterSound] = Manager.createPlayer(getClass().getResourceAsStream("/Gutter.wav"), "audio/x-wav");
                                 break;
-                            case 3:
-                                mp3player[3] = Manager.createPlayer(getClass().getResourceAsStream("/Strike.wav"), "audio/x-wav");
+                            case StrikeSound:
+                                mp3player[StrikeSound] = Manager.createPlayer(getClass().getResourceAsStream("/Strike.wav"), "audio/x-wav");
                                 break;
                         }
                     }
