@@ -18,7 +18,7 @@ public class SantaSnowBowling extends MIDlet {
         try {
             // gamestart stops a resumed MIDlet from building a second canvas and thread. A later
             // startApp only clears the menu selection.
-            if (gamestart == false) {
+            if (!gamestart) {
                 g = new main(this);
                 Display.getDisplay(this).setCurrent(g);
                 gamestart = true;

@@ -76,7 +76,7 @@ public class game {
 	public void DrawMenu(Graphics g)
 	{
 		g.drawImage(mGR.mTex_Splash,0, 0,  20);
-		g.drawImage(mGR.mTex_Exit,(int) mGR.TX - mGR.mTex_Exit.getWidth(), 0 + mGR.mTex_Exit.getHeight(), 3);
+		g.drawImage(mGR.mTex_Exit,(int) mGR.TX - mGR.mTex_Exit.getWidth(), mGR.mTex_Exit.getHeight(), 3);
 		DrawAnimation(g);
 
 		switch(mGR.mMenuSel){
@@ -84,7 +84,7 @@ public class game {
 			g.drawImage(mGR.mTex_Select,  (int)(0.8f*mGR.TX), (int)(0.95f*mGR.TY), 3);
 			break;
 		case 2:
-			g.drawImage(mGR.mTex_Select,  (int)mGR.TX - mGR.mTex_Exit.getWidth(), 0+mGR.mTex_Exit.getHeight(), 3);
+			g.drawImage(mGR.mTex_Select,  (int)mGR.TX - mGR.mTex_Exit.getWidth(), mGR.mTex_Exit.getHeight(), 3);
 			break;
 
 		}
@@ -105,7 +105,7 @@ public class game {
 				mGR.mMenuSel=1;//About
 				if (last!= mGR.mMenuSel )
 				{
-					starReset(((mGR.TX/8-10))/(float)mGR.TX,((mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10)/(float)mGR.TY);
+					starReset((mGR.TX/8-10)/mGR.TX,((mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10)/mGR.TY);
 				}
 			}
 			if (CircRectsOverlap((mGR.TX/4)+5, (mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10,
@@ -114,7 +114,7 @@ public class game {
 				mGR.mMenuSel=2; //Help
 				if (last!= mGR.mMenuSel )
 				{
-					starReset(((mGR.TX/4)+5)/(float)mGR.TX,((mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10)/(float)mGR.TY);
+					starReset(((mGR.TX/4)+5)/mGR.TX,((mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10)/mGR.TY);
 				}
 			}
 			if (CircRectsOverlap((mGR.TX-mGR.mTex_Select.getWidth())-30, (mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10,
@@ -123,7 +123,7 @@ public class game {
 				mGR.mMenuSel=3; //Highscore
 				if (last!= mGR.mMenuSel )
 				{
-					starReset((((mGR.TX-mGR.mTex_Select.getWidth())-30))/(float)mGR.TX,((mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10)/(float)mGR.TY);
+					starReset((mGR.TX-mGR.mTex_Select.getWidth()-30)/mGR.TX,((mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10)/mGR.TY);
 				}
 			}
 			if (CircRectsOverlap((mGR.TX-mGR.mTex_Select.getWidth()/2)-5, (mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10,
@@ -132,7 +132,7 @@ public class game {
 				mGR.mMenuSel=4; //Sound
 				if (last!= mGR.mMenuSel )
 				{
-					starReset(((mGR.TX-mGR.mTex_Select.getWidth()/2)-5)/(float)mGR.TX,((mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10)/(float)mGR.TY);
+					starReset(((mGR.TX-mGR.mTex_Select.getWidth()/2)-5)/mGR.TX,((mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10)/mGR.TY);
 				}
 			}			
 			if (CircRectsOverlap((0.050000012f*mGR.TX), (0.95f*mGR.TY),
@@ -598,7 +598,7 @@ public class game {
 		// Once throw 21 is reached and cell 31 is still -1, each unset total from 28 to 30 becomes
 		// the one before plus 20. With cell 27 at 200 that gives 220, 240 and 260, and cell 31
 		// becomes 280.
-		if(through>=21 && mGR.mBScore[30+1]==-1)
+		if(through>=21 && mGR.mBScore[31]==-1)
 		{
 			if(mGR.mBScore[28]==-1)
 			{
@@ -613,15 +613,15 @@ public class game {
 				mGR.mBScore[30]=mGR.mBScore[29]+20;
 			}
 
-			mGR.mBScore[30+1]=mGR.mBScore[30]+20;
+			mGR.mBScore[31]=mGR.mBScore[30]+20;
 			
 		}
 		//Max Score
 
-		if(mGR.mBScore[30+1]>300)
-			mGR.mBScore[30+1]=300;
-		if(mGR.mBScore[31-1]>300)
-			mGR.mBScore[31-1]=300;
+		if(mGR.mBScore[31]>300)
+			mGR.mBScore[31]=300;
+		if(mGR.mBScore[30]>300)
+			mGR.mBScore[30]=300;
 
 		mGR.mHengar.set(.5f, .05f, 0, 0.035f,1);  
 	
@@ -674,10 +674,10 @@ public class game {
 					}
 
 					// Math.abs of nextInt()%10 gives 0..9.
-					mGR.mGuli[i].count=(int) Math.abs(mRand.nextInt()%10);
+					mGR.mGuli[i].count=Math.abs(mRand.nextInt()%10);
 
 					mGR.mGuli[i].isTuch =1;
-					mGR.mGuli[i].BallNo = (int) Math.abs(mRand.nextInt()%(mGR.mTex_GTuch.length));//Set Cercle Animation
+					mGR.mGuli[i].BallNo = Math.abs(mRand.nextInt()%(mGR.mTex_GTuch.length));//Set Cercle Animation
 
 					if(mGR.mBall.x >mGR.mGuli[i].x)
 						mGR.mGuli[i].vx=(randfloat()*.05f); 	
@@ -727,7 +727,7 @@ public class game {
 								}
 
 								// nextInt()%4 is -3..3, so after +1 and abs the count is 0..4.
-								mGR.mGuli[j].count=(int)Math.abs(mRand.nextInt()%4+1);
+								mGR.mGuli[j].count=Math.abs(mRand.nextInt()%4+1);
 
 								mGR.mGuli[j].isTuch  =1;
 								mGR.mGuli[j].BallNo  =(Math.abs(mRand.nextInt()%( mGR.mTex_GTuch.length))); 
@@ -1062,14 +1062,14 @@ public class game {
 		for(int i=0;i<10;i++)
 		{
 			if(mGR.mBScore[i]>=0)
-				mGR.Draw_number(g, mGR.mBScore[i], (int)(((float)(0.06999999f+(0.20f*i))/2)*mGR.TX), (int)(0.020000000000000018*mGR.TY), true);
+				mGR.Draw_number(g, mGR.mBScore[i], (int)(((0.06999999f+(0.20f*i))/2)*mGR.TX), (int)(0.020000000000000018*mGR.TY), true);
 
 			if(mGR.mBScore[i+10]>=0)
 			{
 				if(i<8)
-					mGR.Draw_number(g, mGR.mBScore[i+10], (int)(((float)(0.06999999f+(0.20f*i))/2)*mGR.TX), (int)(0.09000000000000002*mGR.TY), true);
+					mGR.Draw_number(g, mGR.mBScore[i+10], (int)(((0.06999999f+(0.20f*i))/2)*mGR.TX), (int)(0.09000000000000002*mGR.TY), true);
 				else
-					mGR.Draw_number(g, mGR.mBScore[i+10],(int)(((float)(0.55f+(0.14f*i))/2)*mGR.TX), (int)(0.09000000000000002*mGR.TY), true);
+					mGR.Draw_number(g, mGR.mBScore[i+10],(int)(((0.55f+(0.14f*i))/2)*mGR.TX), (int)(0.09000000000000002*mGR.TY), true);
 			}
 
 			if(mGR.mBScore[i+21]>=0)
@@ -1077,7 +1077,7 @@ public class game {
 				// Frame totals sit in two rows of five. Cell 21 is at x 0.095 and cell 25 at
 				// 0.895, and the second row starts with cell 26 at 0.075.
 				if(i<5)
-					mGR.Draw_number(g, mGR.mBScore[i+21], (int)(((float)(0.19f+(0.40f*i))/2)*mGR.TX), (int)(0.05499999999999999*mGR.TY), false);
+					mGR.Draw_number(g, mGR.mBScore[i+21], (int)(((0.19f+(0.40f*i))/2)*mGR.TX), (int)(0.05499999999999999*mGR.TY), false);
 				if(i>=5)
 					mGR.Draw_number(g, mGR.mBScore[i+21], (int)((-1.85f+(0.40f*i))*mGR.TX)/2, (int)(0.125*mGR.TY), false);
 			}
@@ -1130,7 +1130,7 @@ public class game {
 			else if(mGR.GameScreen!=main.GameHightScore)
 			{
 			g.drawImage(mGR.mTex_Back,(int) (mGR.TX-mGR.mTex_Back.getWidth()/2),(int) (mGR.TY-mGR.mTex_Back.getHeight()/2), 3);
-			g.drawImage(mGR.mTex_Pause,0+mGR.mTex_Pause.getWidth()/2,(int) (mGR.TY-mGR.mTex_Pause.getHeight()/2), 3);
+			g.drawImage(mGR.mTex_Pause,mGR.mTex_Pause.getWidth()/2,(int) (mGR.TY-mGR.mTex_Pause.getHeight()/2), 3);
 			}
 
 			if(mGR.GameScreen==main.GameAbout)
@@ -1168,7 +1168,7 @@ public class game {
 			g.drawString(str,(int)((mGR.TX/2)-(dx/2)),(int) (0.9f*mGR.TY) , anchor);
 			}
 			//sound
-			if(mGR.setValue==false)
+			if(!mGR.setValue)
 			g.drawImage(mGR.mTex_Soundoff,(int) mGR.TX-mGR.mTex_Select.getWidth()/2-10,(int) (mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10, 3);
 			switch(mGR.mMenuSel){			
 			case 1:
@@ -1326,12 +1326,12 @@ public class game {
 	
 	float screen2worldX(float a)
 	{
-		return (float) a/mGR.TX;
+		return a/mGR.TX;
 	}
 
 	float screen2worldY(float a)
 	{
-	return (float) a/mGR.TY;
+	return a/mGR.TY;
 	}
 
 	public void starReset(float x, float y) 
@@ -1341,8 +1341,7 @@ public class game {
 
 		for (int i = 0; i < mGR.mAnimation.length; i++) 
 		{
-			boolean istrue = randomBoolean();
-			if (istrue) 
+			if (randomBoolean()) 
 			{
 				// vx falls in -5..5 and vy in -14..14.
 				vx = (mRand.nextInt() % 6);

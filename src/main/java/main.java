@@ -406,7 +406,7 @@ public final class main extends Canvas implements Runnable {
             } else {
                 for (int i = 0; i < strs.length(); i++) {
                     // A '-' gives k = -3 and is skipped, so -1 draws only "1".
-                    int k = ((int) strs.charAt(i)) - 48;
+                    int k = strs.charAt(i) - 48;
                     if (k >= 0 && k < mTex_Font.length) {
                         g.drawImage(mTex_Font[k], (int) (x + i * dx), y, 3);
                     }
@@ -414,7 +414,7 @@ public final class main extends Canvas implements Runnable {
             }
         } else {
             for (int i = 0; i < strs.length(); i++) {
-                int k = ((int) strs.charAt(i)) - 48;
+                int k = strs.charAt(i) - 48;
                 if (k >= 0 && k < mTex_Font.length) {
                     g.drawImage(mTex_Font[k], (int) (x + i * dx), y, 3);
                 }
@@ -523,10 +523,10 @@ public final class main extends Canvas implements Runnable {
                     mGame.starReset(0.800f, 0.925f);
                 }
             }
-            if (mGame.CircRectsCollison((int) TX - mTex_Exit.getWidth(), 0 + mTex_Exit.getHeight(), mTex_Select.getWidth(), mTex_Select.getHeight(), x, y, 5)) {
+            if (mGame.CircRectsCollison((int) TX - mTex_Exit.getWidth(), mTex_Exit.getHeight(), mTex_Select.getWidth(), mTex_Select.getHeight(), x, y, 5)) {
                 mMenuSel = 2;
                 if (last != mMenuSel) {
-                    mGame.starReset(TX - mTex_Exit.getWidth(), 0 + mTex_Exit.getHeight());
+                    mGame.starReset(TX - mTex_Exit.getWidth(), mTex_Exit.getHeight());
                 }
             }
 
@@ -540,7 +540,7 @@ public final class main extends Canvas implements Runnable {
                     }
                     break;
                 case 2:
-                    if (mGame.CircRectsCollison((int) TX - mTex_Exit.getWidth(), 0 + mTex_Exit.getHeight(), mTex_Select.getWidth(), mTex_Select.getHeight(), x, y, 5)) {
+                    if (mGame.CircRectsCollison((int) TX - mTex_Exit.getWidth(), mTex_Exit.getHeight(), mTex_Select.getWidth(), mTex_Select.getHeight(), x, y, 5)) {
                         // The same ad settings as at start, but with the end template. They are
                         // rebuilt on every exit tap.
                         configHashTable = new Hashtable();
@@ -549,7 +549,7 @@ public final class main extends Canvas implements Runnable {
                         configHashTable.put("viewMandatory", "true");
                         configHashTable.put("staticAdResource", "Your_Resource_Name.Extention");
                         configHashTable.put("supportedScreens", "352x288|300x250|216x162|168x126|120x90");
-                        configHashTable.put("staticAdPosition", 0 + "");
+                        configHashTable.put("staticAdPosition", "0");
                         configHashTable.put("staticAdTemplate", "staticAd_end.txt");
                         configHashTable.put("showAds", "true");
                         new VservManager(mid, configHashTable).showAtEnd();
@@ -568,7 +568,7 @@ public final class main extends Canvas implements Runnable {
      */
     public void SoundPlay(int i) {
         try {
-            if (setValue == true) {
+            if (setValue) {
                 if (mp3player[i] != null) {
                     // PREFETCHED is also the state a finished sound returns to. Such a player is
                     // replaced by a fresh one before it starts.
@@ -613,7 +613,6 @@ public final class main extends Canvas implements Runnable {
      */
     public int readFile() {
         byte data1[] = new byte[5];
-        int highscore;
         try {
             // the last record in the store holds the current high score
             for (int i = 1; i <= rs.getNumRecords(); i++) {
@@ -623,9 +622,7 @@ public final class main extends Canvas implements Runnable {
                     data1 = new byte[rs.getRecordSize(i)];
                 }
                 int len = rs.getRecord(i, data1, 0);
-                highscore = Integer.parseInt(new String(data1, 0, len));
-
-                score1 = highscore;
+                score1 = Integer.parseInt(new String(data1, 0, len));
 
             }
         } catch (Exception e) {
