@@ -292,7 +292,7 @@ public class game {
 					ang= GetAngle(temp_y,temp_x);
 					mGR.mBall.vy=-Math.cos(ang)*.035;					
 					mGR.mBall.vx=Math.sin(ang)*.035;
-					mGR.mHengar.y=0;
+					mGR.mHanger.y=0;
 					ballCnt=0;
 					mGR.mBall.ballset=true;
 					through++;
@@ -623,7 +623,7 @@ public class game {
 		if(mGR.mBScore[30]>300)
 			mGR.mBScore[30]=300;
 
-		mGR.mHengar.set(.5f, .05f, 0, 0.035f,1);  
+		mGR.mHanger.set(.5f, .05f, 0, 0.035f,1);  
 	
 		blast=0;
 		//For set strike in 19 and 20 throw
@@ -746,25 +746,25 @@ public class game {
 
 
 
-			//Hengar Go up
-			if (mGR.mHengar.Img == 2 && mGR.mGuli[i].isTuch == 0)
+			//Hanger Go up
+			if (mGR.mHanger.Img == 2 && mGR.mGuli[i].isTuch == 0)
 			{
 				if (mGR.mGuli[i].y > 0.15f )
-					mGR.mGuli[i].y -=  mGR.mHengar.vy;
+					mGR.mGuli[i].y -=  mGR.mHanger.vy;
 
 				else
-					mGR.mHengar.Img = 3;
+					mGR.mHanger.Img = 3;
 
 			}
-			//Hengar goDown
-			if (mGR.mHengar.Img == 6 && mGR.mGuli[i].isTuch == 0)
+			//Hanger goDown
+			if (mGR.mHanger.Img == 6 && mGR.mGuli[i].isTuch == 0)
 			{
 				if (mGR.mGuli[i].y < 0.375 )
-					mGR.mGuli[i].y +=  mGR.mHengar.vy;
+					mGR.mGuli[i].y +=  mGR.mHanger.vy;
 
 				else
 				{
-					mGR.mHengar.Img=7;
+					mGR.mHanger.Img=7;
 					mGR.mBall.set(0.5f, 0.88f, 0, 0);
 
 					for (int j = 0; j < mGR.mGuli.length; j++)
@@ -789,23 +789,23 @@ public class game {
 
 			}
 
-			//Hengar pin goup Max level height
-			if (mGR.mHengar.Img == 4 && mGR.mGuli[i].isTuch!= 0 && mGR.mGuli[i].isGoback==0 )
+			//Hanger pin goup Max level height
+			if (mGR.mHanger.Img == 4 && mGR.mGuli[i].isTuch!= 0 && mGR.mGuli[i].isGoback==0 )
 			{
 				// An isTuch of 20 or more ends the animation below and parks the entry at y -11,
 				// off screen.
 				mGR.mGuli[i].isTuch=20;
 				if (mGR.mGuli[i].y < 0.450f)
-					mGR.mGuli[i].y -= mGR.mHengar.vy;
+					mGR.mGuli[i].y -= mGR.mHanger.vy;
 				else
-					mGR.mHengar.Img = 5;
+					mGR.mHanger.Img = 5;
 			}
-			//Hengar Pin Down
-			if (mGR.mHengar.Img == 5 && mGR.mGuli[i].isTuch!= 0 )
+			//Hanger Pin Down
+			if (mGR.mHanger.Img == 5 && mGR.mGuli[i].isTuch!= 0 )
 			{
 				mGR.mGuli[i].isGoback =1;
 
-				mGR.mGuli[i].y += mGR.mHengar.vy;
+				mGR.mGuli[i].y += mGR.mHanger.vy;
 			}
 			//Animation
 			if (mGR.mGuli[i].isTuch > 0)
@@ -832,30 +832,30 @@ public class game {
 			}
 		}//end for
 
-		//Hengar Go up
-		if (mGR.mHengar.Img == 2)
+		//Hanger Go up
+		if (mGR.mHanger.Img == 2)
 		{
-			mGR.mHengar.y -=  mGR.mHengar.vy;
-			if (mGR.mHengar.y < .15f)
-				mGR.mHengar.Img = 3;
+			mGR.mHanger.y -=  mGR.mHanger.vy;
+			if (mGR.mHanger.y < .15f)
+				mGR.mHanger.Img = 3;
 		}
 
 
 		//Golli GO up
-		if (mGR.mHengar.Img == 4 || mGR.mHengar.Img == 5 || mGR.mHengar.Img == 7) 
+		if (mGR.mHanger.Img == 4 || mGR.mHanger.Img == 5 || mGR.mHanger.Img == 7) 
 		{			
-			mGR.mHengar.y -=  mGR.mHengar.vy;
-			if (mGR.mHengar.y < 0.150f)
+			mGR.mHanger.y -=  mGR.mHanger.vy;
+			if (mGR.mHanger.y < 0.150f)
 			{	
-				if (mGR.mHengar.Img == 7)
+				if (mGR.mHanger.Img == 7)
 				{
-					mGR.mHengar.Img = 0;
+					mGR.mHanger.Img = 0;
 				}
-				else if (mGR.mHengar.Img == 4)
-					mGR.mHengar.Img = 5;
+				else if (mGR.mHanger.Img == 4)
+					mGR.mHanger.Img = 5;
 				else
 				{
-					mGR.mHengar.Img = 6;//Go down
+					mGR.mHanger.Img = 6;//Go down
 					// A full rack is set only at a frame's end (even through) or after a strike;
 					// otherwise the standing entries stay for the second throw.
 					if ((through%2)==0 || Strike) 
@@ -869,28 +869,28 @@ public class game {
 				}
 			}
 		}
-		//Hengar Go Down
-		if(mGR.mHengar.Img == 1)
+		//Hanger Go Down
+		if(mGR.mHanger.Img == 1)
 		{
-			if(	mGR.mHengar.y<0.310f)
-				mGR.mHengar.y += mGR.mHengar.vy;
+			if(	mGR.mHanger.y<0.310f)
+				mGR.mHanger.y += mGR.mHanger.vy;
 			else
 			{
-				mGR.mHengar.Img=2;
+				mGR.mHanger.Img=2;
 			}
 		}
 
-		if(mGR.mHengar.Img == 3)
+		if(mGR.mHanger.Img == 3)
 		{
-			if(mGR.mHengar.y<0.310f)
-				mGR.mHengar.y +=  mGR.mHengar.vy;
+			if(mGR.mHanger.y<0.310f)
+				mGR.mHanger.y +=  mGR.mHanger.vy;
 			else
-				mGR.mHengar.Img=4;				
+				mGR.mHanger.Img=4;				
 		}
 
-		if(mGR.mHengar.Img==6)
+		if(mGR.mHanger.Img==6)
 		{
-			mGR.mHengar.y += mGR.mHengar.vy;
+			mGR.mHanger.y += mGR.mHanger.vy;
 		}
 		//ballMove
 
@@ -979,7 +979,7 @@ public class game {
 				}
 			}else
 			{
-				if(mGR.mHengar.Img !=2 && mGR.mHengar.Img !=6) //golli up and down
+				if(mGR.mHanger.Img !=2 && mGR.mHanger.Img !=6) //golli up and down
 					g.drawImage(mGR.mTex_GuliShadow, (int)(mGR.mGuli[i].x*mGR.TX),(int) (mGR.mGuli[i].y*mGR.TY)+mGR.mTex_Guli.getHeight(), 3);
 			}
 		}
@@ -999,7 +999,7 @@ public class game {
 		}
 
 
-		g.drawImage(mGR.mTex_Hanger[0],(int)(mGR.mHengar.x*mGR.TX), (int)(mGR.mHengar.y*mGR.TY), 3);
+		g.drawImage(mGR.mTex_Hanger[0],(int)(mGR.mHanger.x*mGR.TX), (int)(mGR.mHanger.y*mGR.TY), 3);
 		g.drawImage(mGR.mTex_ScoreBord,(int)(mGR.TX/2), mGR.mTex_ScoreBord.getHeight()/2, 3);
 
 		//Pin double

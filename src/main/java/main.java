@@ -89,7 +89,7 @@ public final class main extends Canvas implements Runnable {
     Animation[] mAnimation;
     Animation mInfo;
     Animation mSetting;
-    Animation mHengar;
+    Animation mHanger;
     private int score1;
     static Hashtable configHashTable;
 
@@ -147,7 +147,7 @@ public final class main extends Canvas implements Runnable {
         }
         mInfo = new Animation();
         mSetting = new Animation();
-        mHengar = new Animation();
+        mHanger = new Animation();
         // Rows 0 and 15 load one letter set each. From row 1 to 14, each odd row loads a set and
         // the next even row holds that set turned 180 degrees.
         mTex_GTuch = new Image[16][5];
@@ -305,7 +305,7 @@ public final class main extends Canvas implements Runnable {
         mBall.set(0.50, 0.88f, 0.0, 0.00);
         mInfo.set(0.050000012f, 0.35f, 0, 0, 0);
         mSetting.set(0.95f, 0.35f, 0, 0, 0);
-        mHengar.set(0.5f, 3f, 0.0f, 0.008f, 0);
+        mHanger.set(0.5f, 3f, 0.0f, 0.008f, 0);
     }
 
     /**

@@ -99,7 +99,7 @@ public abstract class Phone {
     }
 
     void untilBallBack() {
-        for (int i = 0; g.GameScreen == main.GamePlay && (g.mBall.ballset || g.mHengar.Img != 0); i++) {
+        for (int i = 0; g.GameScreen == main.GamePlay && (g.mBall.ballset || g.mHanger.Img != 0); i++) {
             if (i > 300) {
                 throw new AssertionError("the ball did not come back");
             }
