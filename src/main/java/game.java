@@ -58,7 +58,7 @@ public class game {
 		case main.GamePlay:	
 		case main.GamePause:
 		case main.GameHelp:
-		case main.GameHightScore:	
+		case main.GameHighScore:	
 		case main.GameOver:
 		case main.GameAbout:
 			DrawGamePlay(g);
@@ -187,7 +187,7 @@ public class game {
 						mGR.HighScoreWrite(mGR.mBScore[30]+"");
 					}
 				}
-				mGR.GameScreen = main.GameHightScore;
+				mGR.GameScreen = main.GameHighScore;
 				break;
 
 			case 4:
@@ -1127,7 +1127,7 @@ public class game {
 				g.drawImage(mGR.mTex_Start[(Scount)%2],(int)(mGR.TX/2),(int) (0.75f*mGR.TY), 3);
 				count++;
 			}
-			else if(mGR.GameScreen!=main.GameHightScore)
+			else if(mGR.GameScreen!=main.GameHighScore)
 			{
 			g.drawImage(mGR.mTex_Back,(int) (mGR.TX-mGR.mTex_Back.getWidth()/2),(int) (mGR.TY-mGR.mTex_Back.getHeight()/2), 3);
 			g.drawImage(mGR.mTex_Pause,mGR.mTex_Pause.getWidth()/2,(int) (mGR.TY-mGR.mTex_Pause.getHeight()/2), 3);
@@ -1156,7 +1156,7 @@ public class game {
 			g.drawString(str,(int)((mGR.TX/2)-(dx/2)),(int) (0.9f*mGR.TY) , anchor);
 			}
 
-			if(mGR.GameScreen==main.GameHightScore)
+			if(mGR.GameScreen==main.GameHighScore)
 			{
 			g.drawImage(mGR.mTex_ViewScore,(int) mGR.TX/2,(int) (mGR.TY-mGR.mTex_ViewScore.getHeight()/2), 3);
 

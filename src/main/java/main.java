@@ -27,7 +27,7 @@ public final class main extends Canvas implements Runnable {
     static final int GamePlay = 3;
     static final int GameStart = 4;
     static final int GameLoading = 5;
-    static final int GameHightScore = 6;
+    static final int GameHighScore = 6;
     static final int GameHelp4play = 7;
     static final int GameHelp = 8;
     static final int GameGoing2Over = 9;
@@ -331,7 +331,7 @@ public final class main extends Canvas implements Runnable {
             case GamePlay:
                 mGame.HandleGame(2, x, y);
                 break;
-            case GameHightScore:
+            case GameHighScore:
                 mGame.HandleOption(2, x, y);
                 break;
             case GameHelp:
@@ -362,7 +362,7 @@ public final class main extends Canvas implements Runnable {
             case GamePlay:
                 mGame.HandleGame(0, x, y);
                 break;
-            case GameHightScore:
+            case GameHighScore:
                 mGame.HandleOption(0, x, y);
                 break;
             case GameHelp:

@@ -69,7 +69,7 @@ public class ScreensTest extends Phone {
     public void theHighScoreScreenExitsToPause() {
         play();
         tap(270, 135);
-        assertEquals(main.GameHightScore, g.GameScreen);
+        assertEquals(main.GameHighScore, g.GameScreen);
         tap(299, 589);
         assertEquals(main.GamePause, g.GameScreen);
     }
