@@ -309,7 +309,7 @@ public class game {
 	{
 		mGR.mMenuSel=0;
 
-		if (CircRectsCollison((mGR.TX-mGR.mTexSkip.getWidth()), (mGR.TY-mGR.mTexSkip.getHeight()),
+		if (CircRectsCollision((mGR.TX-mGR.mTexSkip.getWidth()), (mGR.TY-mGR.mTexSkip.getHeight()),
 				mGR.mTexSkip.getWidth(),mGR.mTexSkip.getHeight(), x, y, 5))
 		{
 			mGR.mMenuSel=1; //Skip
@@ -342,7 +342,7 @@ public class game {
 		if (event == 0)
 		{
 			mGR.mMenuSel=0;
-			if (CircRectsCollison((0.95f*mGR.TX), (0.95f*mGR.TY),
+			if (CircRectsCollision((0.95f*mGR.TX), (0.95f*mGR.TY),
 					mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2, x, y, 5))
 			{
 				mGR.mMenuSel=10;//Back to menu
@@ -358,7 +358,7 @@ public class game {
 			switch (mGR.mMenuSel)    
 			{
 			case 10:
-				if (CircRectsCollison((0.95f*mGR.TX), (0.95f*mGR.TY),
+				if (CircRectsCollision((0.95f*mGR.TX), (0.95f*mGR.TY),
 						mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2, x, y, 5))
 				{
 					mGR.GameScreen = main.GameMenu;
@@ -381,7 +381,7 @@ public class game {
 		if (event == 0)
 		{
 			mGR.mMenuSel=0;
-			if (CircRectsCollison((mGR.TX/2), (0.75f*mGR.TY),
+			if (CircRectsCollision((mGR.TX/2), (0.75f*mGR.TY),
 					mGR.mTex_Start[0].getWidth()/2,mGR.mTex_Start[0].getHeight()/2, x, y, 5))
 			{
 				mGR.mMenuSel=16;//Start
@@ -397,7 +397,7 @@ public class game {
 			switch (mGR.mMenuSel)    
 			{
 			case 16:
-				if (CircRectsCollison((mGR.TX/2), (0.75f*mGR.TY),
+				if (CircRectsCollision((mGR.TX/2), (0.75f*mGR.TY),
 						mGR.mTex_Start[0].getWidth()/2,mGR.mTex_Start[0].getHeight()/2, x, y, 5))
 				{
 					mGR.GameScreen = main.GamePlay;
@@ -418,7 +418,7 @@ public class game {
 		if (event == 0)
 		{
 			mGR.mMenuSel=0;
-			if (CircRectsCollison((int)(0.83f*mGR.TX), (int)(0.92f*mGR.TY),
+			if (CircRectsCollision((int)(0.83f*mGR.TX), (int)(0.92f*mGR.TY),
 					mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2, x, y, 5))
 			{
 				mGR.mMenuSel=9;//Exit
@@ -431,7 +431,7 @@ public class game {
 
 		if (event==2)
 		{
-			if (mGR.mMenuSel==9 && CircRectsCollison((int)(0.83f*mGR.TX), (int)(0.92f*mGR.TY),
+			if (mGR.mMenuSel==9 && CircRectsCollision((int)(0.83f*mGR.TX), (int)(0.92f*mGR.TY),
 					mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2, x, y, 5))
 			{
 				if(mGR.GameScreen==main.GamePlay)
@@ -456,7 +456,7 @@ public class game {
 		if (event == 0)
 		{
 			mGR.mMenuSel=0;
-			if (CircRectsCollison((0.83f*mGR.TX), (0.92f*mGR.TY),
+			if (CircRectsCollision((0.83f*mGR.TX), (0.92f*mGR.TY),
 					mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getHeight()/2, x, y, 5))
 			{  
 				mGR.mMenuSel=8;//Exit
@@ -1281,7 +1281,7 @@ public class game {
 		return x;
 	}
 
-	boolean CircRectsCollison(float CRX,float CRY,float CRDX,float CRDY ,float centerX, float centerY, float radius)
+	boolean CircRectsCollision(float CRX,float CRY,float CRDX,float CRDY ,float centerX, float centerY, float radius)
 	{
 		if (Math.abs(centerX-CRX) <= (CRDX+radius) && Math.abs(centerY-CRY) <= (CRDY+radius) ){ return true; }
 		else return false;

@@ -517,13 +517,13 @@ public final class main extends Canvas implements Runnable {
 
             // Target 1 is centred where the select image marks Start (0.8 TX, 0.95 TY), at 1.5
             // times that image's size.
-            if (mGame.CircRectsCollison(0.80f * TX, 0.95f * TY, mTex_Select.getWidth() * 1.5f, mTex_Select.getHeight() * 1.5f, x, y, 5)) {
+            if (mGame.CircRectsCollision(0.80f * TX, 0.95f * TY, mTex_Select.getWidth() * 1.5f, mTex_Select.getHeight() * 1.5f, x, y, 5)) {
                 mMenuSel = 1;
                 if (last != mMenuSel) {
                     mGame.starReset(0.800f, 0.925f);
                 }
             }
-            if (mGame.CircRectsCollison((int) TX - mTex_Exit.getWidth(), mTex_Exit.getHeight(), mTex_Select.getWidth(), mTex_Select.getHeight(), x, y, 5)) {
+            if (mGame.CircRectsCollision((int) TX - mTex_Exit.getWidth(), mTex_Exit.getHeight(), mTex_Select.getWidth(), mTex_Select.getHeight(), x, y, 5)) {
                 mMenuSel = 2;
                 if (last != mMenuSel) {
                     mGame.starReset(TX - mTex_Exit.getWidth(), mTex_Exit.getHeight());
@@ -534,13 +534,13 @@ public final class main extends Canvas implements Runnable {
         if (event == 2) {
             switch (mMenuSel) {
                 case 1:
-                    if (mGame.CircRectsCollison(0.80f * TX, 0.95f * TY, mTex_Select.getWidth() * 1.5f, mTex_Select.getHeight() * 1.5f, x, y, 5)) {
+                    if (mGame.CircRectsCollision(0.80f * TX, 0.95f * TY, mTex_Select.getWidth() * 1.5f, mTex_Select.getHeight() * 1.5f, x, y, 5)) {
                         mGame.gamereset();
                         GameScreen = GamePlay;
                     }
                     break;
                 case 2:
-                    if (mGame.CircRectsCollison((int) TX - mTex_Exit.getWidth(), mTex_Exit.getHeight(), mTex_Select.getWidth(), mTex_Select.getHeight(), x, y, 5)) {
+                    if (mGame.CircRectsCollision((int) TX - mTex_Exit.getWidth(), mTex_Exit.getHeight(), mTex_Select.getWidth(), mTex_Select.getHeight(), x, y, 5)) {
                         // The same ad settings as at start, but with the end template. They are
                         // rebuilt on every exit tap.
                         configHashTable = new Hashtable();
