@@ -194,7 +194,7 @@ public class game {
 				if (CircRectsOverlap((mGR.TX-mGR.mTex_Select.getWidth()/2)-5, (mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)-5,
 						mGR.mTex_Select.getWidth()/2,mGR.mTex_Select.getWidth()/2, x, y, 5))
 				{
-					mGR.setValue=!mGR.setValue;
+					mGR.soundEnabled=!mGR.soundEnabled;
 
 				}
 
@@ -1168,7 +1168,7 @@ public class game {
 			g.drawString(str,(int)((mGR.TX/2)-(dx/2)),(int) (0.9f*mGR.TY) , anchor);
 			}
 			//sound
-			if(!mGR.setValue)
+			if(!mGR.soundEnabled)
 			g.drawImage(mGR.mTex_Soundoff,(int) mGR.TX-mGR.mTex_Select.getWidth()/2-10,(int) (mGR.TY/4)-(mGR.mTex_Select.getHeight()/2)+10, 3);
 			switch(mGR.mMenuSel){			
 			case 1:

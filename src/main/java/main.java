@@ -42,7 +42,7 @@ public final class main extends Canvas implements Runnable {
     static final int ThrowSound = 1;
     static final int GutterSound = 2;
     static final int StrikeSound = 3;
-    boolean setValue = true;
+    boolean soundEnabled = true;
     boolean more = false;
     int GameScreen;
     int splash_check;
@@ -563,12 +563,12 @@ public final class main extends Canvas implements Runnable {
     }
 
     /**
-     * setValue acts as the sound switch. Any failure, including a null player or an index outside
-     * 0 to 3, is swallowed.
+     * Plays only while soundEnabled is on. Any failure, including a null player or an index
+     * outside 0 to 3, is swallowed.
      */
     public void SoundPlay(int i) {
         try {
-            if (setValue) {
+            if (soundEnabled) {
                 if (mp3player[i] != null) {
                     // PREFETCHED is also the state a finished sound returns to. Such a player is
                     // replaced by a fresh one before it starts.
