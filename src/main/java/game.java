@@ -18,7 +18,7 @@ public class game {
 	int through=0;
 	int blast=0;
 	int blast1=0;
-	float pupcunt;
+	float popupCount;
 	boolean spare=false;
 	Random mRand ; 
 
@@ -517,7 +517,7 @@ public class game {
 		{
 			if(through>19)bonus=true;
 			spare=true;
-			pupcunt=.1f;
+			popupCount=.1f;
 			count=0;
 			Scount=0;
 			mGR.mBScore[through-1]=11;
@@ -704,7 +704,7 @@ public class game {
 									//Strick
 									if(through>18)bonus=true;
 									Strike=true;
-									pupcunt=.1f;
+									popupCount=.1f;
 									Scount=0;
 									mGR.strick[j]=(through/2)+21; 
 									if((through%2)==0)
@@ -904,7 +904,7 @@ public class game {
 			if(mGR.mBall.y>.40)
 			{
 				mGR.mBall.tuch=true;
-				pupcunt=.1f;
+				popupCount=.1f;
 				mGR.SoundPlay(main.GutterSound);
 			}
 		}
@@ -918,7 +918,7 @@ public class game {
 			if(mGR.mBall.y>.40)
 			{
 				mGR.mBall.tuch=true;
-				pupcunt=.1f;
+				popupCount=.1f;
 				mGR.SoundPlay(main.GutterSound);
 			}
 		}
@@ -1087,8 +1087,8 @@ public class game {
 		
 			if(Strike)
 			{
-				if(pupcunt<1)
-					pupcunt+=0.05f;
+				if(popupCount<1)
+					popupCount+=0.05f;
 				Scount++;
 				// Scount is 0 at each new strike or spare, so the burst fires once, ten frames in.
 				if(Scount>=10 && Scount <11)
@@ -1099,8 +1099,8 @@ public class game {
 			}
 			if(spare && count<50)
 			{
-				if(pupcunt<1)
-					pupcunt+=0.05f;
+				if(popupCount<1)
+					popupCount+=0.05f;
 				Scount++;
 				if(Scount>=10 && Scount <11)
 				{
@@ -1111,8 +1111,8 @@ public class game {
 	
 			if(mGR.mBall.tuch)
 			{
-				if(pupcunt<1)
-					pupcunt+=0.05f;
+				if(popupCount<1)
+					popupCount+=0.05f;
 				g.drawImage(mGR.mTex_Gutter,(int)(mGR.TX/2),(int) (mGR.TY/2), 3);
 			}
 			//Count for blast animation
