@@ -15,7 +15,7 @@ public class game {
 	float px,py;
 	boolean Strike=false;
 	boolean bonus=false;
-	int through=0;
+	int throwCount=0;
 	int blast=0;
 	int blast1=0;
 	float popupCount;
@@ -295,7 +295,7 @@ public class game {
 					mGR.mHanger.y=0;
 					ballCnt=0;
 					mGR.mBall.ballset=true;
-					through++;
+					throwCount++;
 					mGR.SoundPlay(main.ThrowSound);
 					
 				}//if
@@ -495,7 +495,7 @@ public class game {
 		isPDown=false;
 		bonus=false;
 		Strike=false;
-		through=0;
+		throwCount=0;
 		blast1=0;
 		blast=0;
 		spare=false;
@@ -507,25 +507,25 @@ public class game {
 		mGR.mBall.ballset=true;
 
 		//Score
-		mGR.mBScore[through-1]=blast;
+		mGR.mBScore[throwCount-1]=blast;
 
 		//strick or bonus condition
-		boolean strikeCondition = !Strike && !bonus && (through%2)==0;
+		boolean strikeCondition = !Strike && !bonus && (throwCount%2)==0;
 		
 		//for spare
-		if((through%2)==0 && (blast1+blast)==10 && blast1!=10)
+		if((throwCount%2)==0 && (blast1+blast)==10 && blast1!=10)
 		{
-			if(through>19)bonus=true;
+			if(throwCount>19)bonus=true;
 			spare=true;
 			popupCount=.1f;
 			count=0;
 			Scount=0;
-			mGR.mBScore[through-1]=11;
+			mGR.mBScore[throwCount-1]=11;
 		}
 
 		blast1=blast;
 
-		if(strikeCondition  || through==21)
+		if(strikeCondition  || throwCount==21)
 		{
 
 			// strick lists frame-total cells still owed a strike bonus, and the first zero ends
@@ -553,8 +553,8 @@ public class game {
 						} else {
 
 							//case of score current score + privious 2 throw + current throw
-							if (mGR.mBScore[through - 2] > 0) {
-								val += mGR.mBScore[through - 2];
+							if (mGR.mBScore[throwCount - 2] > 0) {
+								val += mGR.mBScore[throwCount - 2];
 							}
 							mGR.mBScore[mGR.strick[i]] = point + val + (point == 10 ? blast : 0); //Score
 						}
@@ -569,14 +569,14 @@ public class game {
 			}
 
 			//Score for case nominal
-			if((through%2)==0 && !spare)
+			if((throwCount%2)==0 && !spare)
 			{
 				int val=0;
-				// The frame cell is (through/2)+20: throw 2 fills cell 21 and throw 20 fills cell
+				// The frame cell is (throwCount/2)+20: throw 2 fills cell 21 and throw 20 fills cell
 				// 30. Only cells past 21 add the previous frame's total.
-				if((((through/2)+20))>21)
-				val=mGR.mBScore[((through/2)+20)-1];
-				mGR.mBScore[(through/2)+20]=blast+(mGR.mBScore[through-2])+val; //Score 
+				if((((throwCount/2)+20))>21)
+				val=mGR.mBScore[((throwCount/2)+20)-1];
+				mGR.mBScore[(throwCount/2)+20]=blast+(mGR.mBScore[throwCount-2])+val; //Score 
 
 			}
 
@@ -584,21 +584,21 @@ public class game {
 		}
 		{
 			//Score for after strick or bonus
-			if((through%2)==1 && spare)
+			if((throwCount%2)==1 && spare)
 			{
 				spare=false;
 				int val=0;
-				if(mGR.mBScore[((through/2)+20)-1]>0)
-					val+=mGR.mBScore[((through/2)+20)-1];
+				if(mGR.mBScore[((throwCount/2)+20)-1]>0)
+					val+=mGR.mBScore[((throwCount/2)+20)-1];
 
-				mGR.mBScore[(through/2)+20]=blast+10+val; //Score
+				mGR.mBScore[(throwCount/2)+20]=blast+10+val; //Score
 
 			}
 		}
 		// Once throw 21 is reached and cell 31 is still -1, each unset total from 28 to 30 becomes
 		// the one before plus 20. With cell 27 at 200 that gives 220, 240 and 260, and cell 31
 		// becomes 280.
-		if(through>=21 && mGR.mBScore[31]==-1)
+		if(throwCount>=21 && mGR.mBScore[31]==-1)
 		{
 			if(mGR.mBScore[28]==-1)
 			{
@@ -627,8 +627,8 @@ public class game {
 	
 		blast=0;
 		//For set strike in 19 and 20 throw
-		if((through%2)==1 && Strike && through<19)
-			through=through+1;
+		if((throwCount%2)==1 && Strike && throwCount<19)
+			throwCount=throwCount+1;
 	}
 
 	void gameLogic()
@@ -697,18 +697,18 @@ public class game {
 						for(int j = 0;j<mGR.strick.length;j++)
 						{
 							//strick and bonus throw condition 
-							if((through%2)==1 || (blast1==10 && through==20))
+							if((throwCount%2)==1 || (blast1==10 && throwCount==20))
 							{
 								if(mGR.strick[j] == 0)
 								{
 									//Strick
-									if(through>18)bonus=true;
+									if(throwCount>18)bonus=true;
 									Strike=true;
 									popupCount=.1f;
 									Scount=0;
-									mGR.strick[j]=(through/2)+21; 
-									if((through%2)==0)
-										mGR.strick[j]=(through/2)+20; 
+									mGR.strick[j]=(throwCount/2)+21; 
+									if((throwCount%2)==0)
+										mGR.strick[j]=(throwCount/2)+20; 
 									break;
 								}
 							}
@@ -776,7 +776,7 @@ public class game {
 					}
 
 					// The game ends after throw 20 when no bonus was earned, or after throw 21.
-					if((through==20 && !bonus) || (through==21))
+					if((throwCount==20 && !bonus) || (throwCount==21))
 					{
 						if(mGR.mHScore<mGR.mBScore[30])
 						{
@@ -856,9 +856,9 @@ public class game {
 				else
 				{
 					mGR.mHanger.Img = 6;//Go down
-					// A full rack is set only at a frame's end (even through) or after a strike;
+					// A full rack is set only at a frame's end (even throw count) or after a strike;
 					// otherwise the standing entries stay for the second throw.
-					if ((through%2)==0 || Strike) 
+					if ((throwCount%2)==0 || Strike) 
 					{
 						for (int j = 0; j < mGR.mGuli.length; j++)
 						{

@@ -63,7 +63,7 @@ public class PlayTest extends Phone {
         play();
         bowl(FOUR);
         assertEquals(4, g.mBScore[0]);
-        assertEquals(1, g.mGame.through);
+        assertEquals(1, g.mGame.throwCount);
         bowl(THREE);
         throwBall(CENTRE, CENTRE, 300);
         framesUntil(() -> g.mGame.Strike);
@@ -72,7 +72,7 @@ public class PlayTest extends Phone {
         assertEquals(0, standing());
         untilBallBack();
         assertEquals(10, g.mBScore[2]);
-        assertEquals(4, g.mGame.through);
+        assertEquals(4, g.mGame.throwCount);
     }
 
     @Test

@@ -39,7 +39,7 @@ public class ScreensTest extends Phone {
         tap(262, 608);
         assertEquals(main.GamePlay, g.GameScreen);
         assertEquals(-1, g.mBScore[0]);
-        assertEquals(0, g.mGame.through);
+        assertEquals(0, g.mGame.throwCount);
     }
 
     @Test
