@@ -528,35 +528,35 @@ public class game {
 		if(strikeCondition  || throwCount==21)
 		{
 
-			// strick lists frame-total cells still owed a strike bonus, and the first zero ends
+			// strikes lists frame-total cells still owed a strike bonus, and the first zero ends
 			// the list. Each listed entry from i on adds 10, up to the fill ball's cell 31. Two
 			// pending strikes give point 20 and add the previous throw alone: with 3 on it and 4
 			// on this one, the cell gets 23 plus any prior total.
-			for (int i = 0; i < mGR.strick.length; i++) {
+			for (int i = 0; i < mGR.strikes.length; i++) {
 
 				int point=0;
-				if (mGR.strick[i] == 0)
+				if (mGR.strikes[i] == 0)
 					break;
-				for (int j = i; j < mGR.strick.length; j++) {
+				for (int j = i; j < mGR.strikes.length; j++) {
 					//For nominal case 
-					if (mGR.strick[j] != 0 && mGR.strick[j] != 31)
+					if (mGR.strikes[j] != 0 && mGR.strikes[j] != 31)
 						point += 10;
 					else {
 						int val = 0; 
 						//For strick or bonus case 
-						if (mGR.mBScore[mGR.strick[i] - 1] > 0 && mGR.strick[i]>21) {
-							val += mGR.mBScore[mGR.strick[i] - 1];
+						if (mGR.mBScore[mGR.strikes[i] - 1] > 0 && mGR.strikes[i]>21) {
+							val += mGR.mBScore[mGR.strikes[i] - 1];
 						}
 						//when max 30 score
 						if (point > 29) {
-							mGR.mBScore[mGR.strick[i]] = 30 + val;  //Score
+							mGR.mBScore[mGR.strikes[i]] = 30 + val;  //Score
 						} else {
 
 							//case of score current score + privious 2 throw + current throw
 							if (mGR.mBScore[throwCount - 2] > 0) {
 								val += mGR.mBScore[throwCount - 2];
 							}
-							mGR.mBScore[mGR.strick[i]] = point + val + (point == 10 ? blast : 0); //Score
+							mGR.mBScore[mGR.strikes[i]] = point + val + (point == 10 ? blast : 0); //Score
 						}
 						break;
 					}
@@ -564,8 +564,8 @@ public class game {
 			}//for i end
 
 			// Cleared so the same strikes are not scored again next frame.
-			for (int i = 0; i < mGR.strick.length; i++) {
-				mGR.strick[i] = 0;
+			for (int i = 0; i < mGR.strikes.length; i++) {
+				mGR.strikes[i] = 0;
 			}
 
 			//Score for case nominal
@@ -694,21 +694,21 @@ public class game {
 					{
 						mGR.SoundPlay(main.StrikeSound);
 
-						for(int j = 0;j<mGR.strick.length;j++)
+						for(int j = 0;j<mGR.strikes.length;j++)
 						{
 							//strick and bonus throw condition 
 							if((throwCount%2)==1 || (blast1==10 && throwCount==20))
 							{
-								if(mGR.strick[j] == 0)
+								if(mGR.strikes[j] == 0)
 								{
 									//Strick
 									if(throwCount>18)bonus=true;
 									Strike=true;
 									popupCount=.1f;
 									Scount=0;
-									mGR.strick[j]=(throwCount/2)+21; 
+									mGR.strikes[j]=(throwCount/2)+21; 
 									if((throwCount%2)==0)
-										mGR.strick[j]=(throwCount/2)+20; 
+										mGR.strikes[j]=(throwCount/2)+20; 
 									break;
 								}
 							}

@@ -48,7 +48,7 @@ public final class main extends Canvas implements Runnable {
     int splash_check;
     int mHScore, mMenuSel;
     int mBScore[];// bowl scores
-    int strick[];
+    int strikes[];
     /**
      * These defaults apply only until loadImage replaces them with the canvas size.
      */
@@ -152,9 +152,9 @@ public final class main extends Canvas implements Runnable {
         // the next even row holds that set turned 180 degrees.
         mTex_GTuch = new Image[16][5];
         mBScore = new int[35];
-        strick = new int[15];
-        for (int i = 0; i < strick.length; i++) {
-            strick[i] = 0;
+        strikes = new int[15];
+        for (int i = 0; i < strikes.length; i++) {
+            strikes[i] = 0;
         }
         for (int i = 0; i < mTex_GTuch.length; i++) {
             for (int j = 0; j < mTex_GTuch[i].length; j++) {
@@ -245,7 +245,7 @@ public final class main extends Canvas implements Runnable {
         // The size is read only here. A later change in canvas size does not update TX and TY.
         TX = getWidth();
         TY = getHeight();
-        // reset needs mGuli, mBall, mBScore and strick, all allocated above.
+        // reset needs mGuli, mBall, mBScore and strikes, all allocated above.
         reset();
     }
 
@@ -285,8 +285,8 @@ public final class main extends Canvas implements Runnable {
         for (int i = 0; i < mBScore.length; i++) {
             mBScore[i] = -1;
         }
-        for (int i = 0; i < strick.length; i++) {
-            strick[i] = 0;
+        for (int i = 0; i < strikes.length; i++) {
+            strikes[i] = 0;
         }
         for (int i = 0; i < mGuli.length; i++) {
             // Rows of 4, 3, 2 and 1 pins give 10. The first row's x values are 0.41, 0.474, 0.538
